@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's API (not the real server).
+package org.bukkit.event;
+
+public enum EventPriority {
+	NORMAL, HIGH
+}
