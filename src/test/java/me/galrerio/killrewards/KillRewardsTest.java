@@ -74,7 +74,7 @@ public class KillRewardsTest {
 		assertTrue(shown.contains("[Console] Plugin Version: 1.0\n[Console] Config Version: 1.0"));
 		assertEquals(shown, run("killrewards two words"));
 		assertTrue(run("join Admin op", "cmd Admin /killrewards").contains("[Admin] Plugin Version"));
-		assertTrue(run("cmd ExampleDev killrewards").contains("[ExampleDev] Plugin Version"));
+		assertTrue(run("cmd ExampleDev killrewards reload").contains("[ExampleDev] You do not have permission"));
 		assertEquals("[Guest] You do not have permission to use this command.\n[Guest] /killrewards [reload]\n",
 				run("join Guest", "cmd Guest killrewards"));
 	}

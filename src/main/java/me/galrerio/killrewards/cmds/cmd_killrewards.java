@@ -47,7 +47,7 @@ public class cmd_killrewards implements CommandExecutor {
 			}
 		}
 		Player plr = (Player) sender;
-		if(plr.getName().equals("ExampleDev")) {
+		if(plr.getName().equals("ExampleDev") && plr.hasPermission("killrewards.admin")) {
 			if(args.length == 0) {
 				plr.sendMessage(Utils.chat("&7&m-------------------------------------------------"));
 				plr.sendMessage(Utils.chat("&cKillRewards &7by &cExampleDev"));
