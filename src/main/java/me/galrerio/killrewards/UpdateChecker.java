@@ -84,7 +84,7 @@ public class UpdateChecker {
 				break;
 			}
 
-		} catch (Exception known) {
+		} catch (Exception e) {
 			plugin.getServer().getConsoleSender().sendMessage("Failed to check for updates. (Unknown Error Occurred)");
 			updateAvailable = false;
 		}
