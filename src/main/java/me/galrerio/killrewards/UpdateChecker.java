@@ -44,8 +44,7 @@ public class UpdateChecker {
 		for (; index < firstParts.length && index < secondParts.length && firstParts[index].equals(secondParts[index]); index++) {
 		}
 		if (index < firstParts.length && index < secondParts.length) {
-			int comparison = Integer.valueOf(firstParts[index]).compareTo(Integer.valueOf(secondParts[index]));
-			return Integer.signum(comparison);
+			return Integer.signum(Integer.valueOf(firstParts[index]).compareTo(Integer.valueOf(secondParts[index])));
 		} else {
 			return Integer.signum(firstParts.length - secondParts.length);
 		}

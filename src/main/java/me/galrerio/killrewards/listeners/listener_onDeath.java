@@ -26,8 +26,7 @@ public class listener_onDeath implements Listener {
 
 	
 	public static Integer getRandomInt(Integer max) {
-	    Random ran = new Random();
-	    return ran.nextInt(max);
+	    return new Random().nextInt(max);
 	}
 	
 	@EventHandler(priority = EventPriority.HIGH)
